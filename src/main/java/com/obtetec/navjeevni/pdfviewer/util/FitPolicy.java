@@ -1,0 +1,5 @@
+package com.obtetec.navjeevni.pdfviewer.util;
+
+public enum FitPolicy {
+    WIDTH, HEIGHT, BOTH
+}

@@ -1,0 +1,8 @@
+package com.obtetec.navjeevni.pdfviewer.util;
+
+public enum SnapEdge {
+    START,
+    CENTER,
+    END,
+    NONE
+}
