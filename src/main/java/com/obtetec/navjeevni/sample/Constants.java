@@ -13,4 +13,11 @@ public class Constants {
 
     // Bucket Name
     public static final String BUCKET_NAME = "navjeevan";
+
+    // Bucket address that downloads are fetched from; the system property "navjeevan.bucket"
+    // points it at another server, e.g. http://127.0.0.1:8080/ for a local run or a test.
+    public static String bucketAddress() {
+        return System.getProperty("navjeevan.bucket",
+                "https://" + BUCKET_NAME + ".s3." + BUCKET_REGION + ".amazonaws.com/");
+    }
 }

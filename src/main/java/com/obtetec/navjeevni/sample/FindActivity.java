@@ -36,9 +36,9 @@ import com.obtetec.navjeevni.sample.Activities.ActivityCTen;
 import com.obtetec.navjeevni.sample.Activities.ActivityCThree;
 import com.obtetec.navjeevni.sample.Activities.ActivityCTwo;
 import com.obtetec.navjeevni.sample.Activities.ActivityEight;
-import com.obtetec.navjeevni.sample.Activities.ActivityEleven;
 import com.obtetec.navjeevni.sample.Activities.ActivityFive;
 import com.obtetec.navjeevni.sample.Activities.ActivityFour;
+import com.obtetec.navjeevni.sample.Activities.ActivityNine;
 import com.obtetec.navjeevni.sample.Activities.ActivityOne;
 import com.obtetec.navjeevni.sample.Activities.ActivitySeven;
 import com.obtetec.navjeevni.sample.Activities.ActivitySix;
@@ -192,8 +192,8 @@ public class FindActivity extends AppCompatActivity implements NavigationView.On
                         intent = new Intent(this,ActivityEight.class);
                         break;
                     case R.id.tv9:
-                        // tv9 opens ActivityEleven here, while tv11 returns to MainActivity.
-                        intent = new Intent(this,ActivityEleven.class);
+                        // tv9 opens the colouring screen ActivityNine here, while tv11 returns to MainActivity.
+                        intent = new Intent(this,ActivityNine.class);
                         break;
                     case R.id.tv10:
                         intent = new Intent(this,ActivityTen.class);

@@ -290,7 +290,7 @@ public class FindBooks extends AppCompatActivity implements NavigationView.OnNav
             goPdfReader.putExtra("username_kya_hai", username_kya_hai);
             startActivity(goPdfReader);
         } else {
-            Intent goDownload = new Intent(FindBooks.this, DownloadActivity.class);
+            Intent goDownload = new Intent(FindBooks.this, CustomDownload.class);
             goDownload.putExtra("keyname", kya_chahiye);
             goDownload.putExtra("konsa_level", level_konsa_hai);
             goDownload.putExtra("konsa_page","books");

@@ -137,15 +137,16 @@ public class GenerateOTP extends AppCompatActivity{
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // Only "want_to_get_registered" leads to registration; any other
-                            // navigator value goes to password change. Both screens receive the
-                            // number with its +91 prefix.
+                            // navigator value goes to password change. Registration receives the
+                            // number with its +91 prefix; password change receives the bare 10
+                            // digits, as RegisterMe stores them under mobilenumber.
                             if (navigator.equals("want_to_get_registered")) {
                                 Intent gotoregister = new Intent(GenerateOTP.this, RegisterMe.class);
                                 gotoregister.putExtra("mobile_number", phoneNumber);
                                 startActivity(gotoregister);
                             } else {
                                 Intent goChangePass = new Intent(GenerateOTP.this, ChangePassword.class);
-                                goChangePass.putExtra("mobile_number", phoneNumber);
+                                goChangePass.putExtra("mobile_number", phoneNumber.substring(4));
                                 startActivity(goChangePass);
                             }
 

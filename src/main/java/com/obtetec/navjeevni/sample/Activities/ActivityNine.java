@@ -35,7 +35,7 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
     MediaPlayer mp;
 
     String level_konsa_hai;
-    private ImageView currPaint, drawButton, eraseButton, newButton;
+    private ImageView currPaint, drawButton, eraseButton, newButton, saveButton;
 
     private ImageView coloring_image;
 
@@ -74,6 +74,9 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
         newButton = (ImageView) findViewById(R.id.buttonNew);
         newButton.setOnClickListener(this);
+
+        saveButton = (ImageView) findViewById(R.id.buttonSave);
+        saveButton.setOnClickListener(this);
 
         nextButton = (ImageView) findViewById(R.id.buttonNext);
         nextButton.setOnClickListener(this);
@@ -114,7 +117,7 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Only the brush, erase and new buttons are handled here; any other id is ignored.
+        // Only the brush, erase, new and save buttons are handled here; any other id is ignored.
         if (view.getId() == R.id.buttonBrush) {
             //draw button clicked
             showBrushSizeChooserDialog();
@@ -125,6 +128,9 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
             //new button
             showNewPaintingAlertDialog();
+        } else if (view.getId() == R.id.buttonSave) {
+            //save button
+            showSavePaintingConfirmationDialog();
         }
     }
 
