@@ -2,13 +2,10 @@
 // it holds the PDFBox document that PdfiumCore hands on to.
 package com.shockwave.pdfium;
 
-import android.os.ParcelFileDescriptor;
-
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
 
 public class PdfDocument {
-    ParcelFileDescriptor parcelFileDescriptor;
     PDDocument pdDocument;
     PDFRenderer renderer;
 

@@ -24,8 +24,7 @@ public class PdfiumCore {
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
         PdfDocument document = new PdfDocument();
-        document.parcelFileDescriptor = fd;
-        // PDFBox takes "" for no password
+        // PDFBox reads the whole file here; it takes "" for no password
         document.pdDocument = PDDocument.load(new FileInputStream(fd.getFileDescriptor()),
                 password != null ? password : "");
         document.renderer = new PDFRenderer(document.pdDocument);
@@ -71,14 +70,5 @@ public class PdfiumCore {
         }
         int[] pixels = image.getRGB(0, 0, drawSizeX, drawSizeY, null, 0, drawSizeX);
         bitmap.setPixels(pixels, 0, drawSizeX, startX, startY, drawSizeX, drawSizeY);
-    }
-
-    public void closeDocument(PdfDocument doc) {
-        try {
-            doc.pdDocument.close();
-            doc.parcelFileDescriptor.close();
-        } catch (IOException e) {
-            // pdfium's closeDocument does not throw either
-        }
     }
 }

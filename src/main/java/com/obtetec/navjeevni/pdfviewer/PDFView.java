@@ -147,15 +147,6 @@ public class PDFView extends View {
         return super.onTouchEvent(event);
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        if (pdfDocument != null) {
-            pdfiumCore.closeDocument(pdfDocument);
-            pdfDocument = null;
-        }
-        super.onDetachedFromWindow();
-    }
-
     public class Configurator {
 
         private final DocumentSource documentSource;

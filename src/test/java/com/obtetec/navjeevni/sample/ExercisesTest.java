@@ -2,6 +2,7 @@ package com.obtetec.navjeevni.sample;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +37,7 @@ public class ExercisesTest extends ScreenTestBase {
                 }
                 entry.performClick();
                 idle();
-                Intent open = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+                Intent open = shadowOf(list).getNextStartedActivity();
                 assertEquals(levels[l], open.getStringExtra("konsa_level"));
                 Class<? extends Activity> screen =
                         Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class);

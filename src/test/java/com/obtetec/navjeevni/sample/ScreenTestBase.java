@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +44,46 @@ public abstract class ScreenTestBase {
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
         }
+    }
+
+    private HttpServer bucket;
+
+    /** Serves `files` (path below the bucket -> content) on 127.0.0.1, as the app's bucket. */
+    void serveBucket(Map<String, byte[]> files) throws Exception {
+        bucket = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bucket.createContext("/", exchange -> {
+            byte[] body = files.get(exchange.getRequestURI().getPath().substring(1));
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (body != null) {
+                    out.write(body);
+                }
+            }
+        });
+        bucket.start();
+        System.setProperty("navjeevan.bucket", "http://127.0.0.1:" + bucket.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopBucket() {
+        if (bucket != null) {
+            bucket.stop(0);
+            System.clearProperty("navjeevan.bucket");
+        }
+    }
+
+    /** Waits, running the main looper, until the download screen has done its work. */
+    static void waitUntilFinished(Activity screen) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    /** Where the lists look for a level's book or video. */
+    static File onDevice(String level, String page, String file) {
+        return new File(Environment.getExternalStorageDirectory(), "Navjeevan/buddingbeaver/" + level + "/" + page + "/" + file);
     }
 
     static void idle() {
