@@ -79,16 +79,22 @@ public class AccountsTest extends ScreenTestBase {
         return follow(login, RegisterMe.class);
     }
 
-    /** Fills the form, sends the code to the number and submits the code read from the SMS. */
-    private RegisterMe register(String username, String schoolname, String mobile) {
+    /**
+     * Fills the form, then applies `changes` (view id, text, ...), sends the code to the number and
+     * submits the code read from the SMS.
+     */
+    private RegisterMe register(String mobile, Object... changes) {
         RegisterMe form = openRegistration();
         type(form, R.id.et_name, "Meera");
-        type(form, R.id.et_username, username);
+        type(form, R.id.et_username, "meera");
         type(form, R.id.et_email, "meera@example.com");
         type(form, R.id.et_city, "Delhi");
-        type(form, R.id.et_school_name, schoolname);
+        type(form, R.id.et_school_name, "Green Valley School");
         type(form, R.id.et_password, "pass1234");
         type(form, R.id.et_confirm_password, "pass1234");
+        for (int i = 0; i < changes.length; i += 2) {
+            type(form, (Integer) changes[i], (String) changes[i + 1]);
+        }
         type(form, R.id.et_generate_otp_for_number, mobile);
         tap(form, R.id.btun_generate_otp);
         type(form, R.id.submit_otp, smsCode());
@@ -98,7 +104,7 @@ public class AccountsTest extends ScreenTestBase {
 
     @Test
     public void registeringCreatesTheUserWhoCanThenLogIn() {
-        Intent next = started(register("meera", "Green Valley School", "9000000001"), ChooseSeries.class);
+        Intent next = started(register("9000000001"), ChooseSeries.class);
         assertEquals("meera", next.getStringExtra("username_kya_hai"));
         assertEquals("meera", loginPrefs().getString("logged", ""));
 
@@ -107,19 +113,31 @@ public class AccountsTest extends ScreenTestBase {
     }
 
     @Test
-    public void registeringShowsAlertsForTakenUsernameAndShortSchoolName() {
-        RegisterMe form = register("asha", "Green Valley School", "9000000002");
-        assertEquals(form.getString(R.string.usernameexist), ((TextView) form.findViewById(R.id.tv_alert)).getText().toString());
-        assertNull(shadowOf(form).getNextStartedActivity());
-
-        form = register("kiran", "Tiny", "9000000003");
-        assertEquals(form.getString(R.string.shrt_school_name), ((TextView) form.findViewById(R.id.tv_alert)).getText().toString());
-        assertNull(shadowOf(form).getNextStartedActivity());
+    public void registeringRefusesTakenOrInvalidDetailsWithAnAlert() {
+        Object[][] cases = {
+                {R.string.usernameexist, "9000000002", new Object[] {R.id.et_username, "asha"}},
+                {R.string.usermobile_exist, "9876543210", new Object[0]},
+                {R.string.shrt_school_name, "9000000003", new Object[] {R.id.et_school_name, "Tiny"}},
+                {R.string.passwrdntmatch, "9000000004", new Object[] {R.id.et_confirm_password, "pass"}},
+                {R.string.emailnotcorrect, "9000000005", new Object[] {R.id.et_email, "meera.example.com"}},
+                {R.string.field_empty, "9000000006", new Object[] {R.id.et_city, ""}},
+        };
+        for (Object[] refused : cases) {
+            RegisterMe form = register((String) refused[1], (Object[]) refused[2]);
+            assertEquals(form.getString((Integer) refused[0]),
+                    ((TextView) form.findViewById(R.id.tv_alert)).getText().toString());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
+        assertFalse(loginPrefs().contains("logged"));
     }
 
     @Test
-    public void wrongCodeDoesNotRegister() {
+    public void aShortNumberOrAWrongCodeDoesNotRegister() {
         RegisterMe form = openRegistration();
+        type(form, R.id.et_generate_otp_for_number, "900000");
+        tap(form, R.id.btun_generate_otp);
+        assertEquals("Incorrect Number", ShadowToast.getTextOfLatestToast());
+
         type(form, R.id.et_generate_otp_for_number, "9000000004");
         tap(form, R.id.btun_generate_otp);
         String code = smsCode();
@@ -147,5 +165,23 @@ public class AccountsTest extends ScreenTestBase {
 
         loginPrefs().edit().clear().commit();
         started(logIn("asha", "fresh"), ChooseSeries.class);
+    }
+
+    @Test
+    public void resettingRefusesMismatchedPasswordsAndUnknownNumbers() {
+        ChangePassword change = start(ChangePassword.class, "mobile_number", "9876543210");
+        type(change, R.id.new_password, "fresh");
+        type(change, R.id.confrm_paswrd, "fres");
+        tap(change, R.id.migrate);
+        assertEquals("Password doesn't match", ShadowToast.getTextOfLatestToast());
+
+        change = start(ChangePassword.class, "mobile_number", "9000000009");
+        type(change, R.id.new_password, "fresh");
+        type(change, R.id.confrm_paswrd, "fresh");
+        tap(change, R.id.migrate);
+        assertEquals("User Doesn't exist", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(change).getNextStartedActivity());
+        // neither changed asha's password
+        started(logIn("asha", "secret"), ChooseSeries.class);
     }
 }

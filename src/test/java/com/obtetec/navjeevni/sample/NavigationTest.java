@@ -3,16 +3,19 @@ package com.obtetec.navjeevni.sample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NavigationTest extends ScreenTestBase {
 
@@ -95,10 +98,58 @@ public class NavigationTest extends ScreenTestBase {
         }
     }
 
+    /** Runs the drawer's animation frames until it is open (or closed), as a device would draw them. */
+    private static boolean slide(DrawerLayout drawer, boolean open) throws InterruptedException {
+        for (int frame = 0; frame < 100 && drawer.isDrawerOpen(GravityCompat.START) != open; frame++) {
+            Thread.sleep(5);
+            drawer.computeScroll();
+            idle();
+        }
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
     @Test
-    public void backFromTheLevelsGoesToChooseSeries() {
-        FirstActivity levels = start(FirstActivity.class);
-        levels.onBackPressed();
-        started(levels, ChooseSeries.class);
+    public void theMenuIconOpensTheDrawerAndBackClosesItBeforeLeaving() throws Exception {
+        Activity[] screens = {
+                start(FirstActivity.class),
+                start(FindBooks.class, "konsa_level", "levelone"),
+                start(FindVideo.class, "konsa_level", "levelone"),
+                start(FindActivity.class, "konsa_level", "levelone")};
+        int[] drawers = {R.id.drawer_layout_levels, R.id.drawer_layout_books, R.id.drawer_layout_videos,
+                R.id.drawer_layout_activity};
+        Class<?>[] backTo = {ChooseSeries.class, FirstActivity.class, FirstActivity.class, FirstActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            DrawerLayout drawer = screens[i].findViewById(drawers[i]);
+            tap(screens[i], R.id.drawer_opener);
+            assertTrue(slide(drawer, true));
+            screens[i].onBackPressed();
+            assertFalse(slide(drawer, false));
+            assertNull(shadowOf(screens[i]).getNextStartedActivity());
+
+            screens[i].onBackPressed();
+            started(screens[i], backTo[i].asSubclass(Activity.class));
+        }
+    }
+
+    @Test
+    public void theBooksVideosAndActivitiesIconsSwitchBetweenTheLevelsLists() {
+        Activity[] screens = {
+                start(FindBooks.class, "konsa_level", "leveltwo", "username_kya_hai", "asha"),
+                start(FindVideo.class, "konsa_level", "leveltwo", "username_kya_hai", "asha"),
+                start(FindActivity.class, "konsa_level", "leveltwo", "username_kya_hai", "asha")};
+        int[] icons = {R.id.book_page, R.id.video_page, R.id.activity_page};
+        for (int s = 0; s < screens.length; s++) {
+            for (int i = 0; i < icons.length; i++) {
+                tap(screens[s], icons[i]);
+                if (i == s) {
+                    assertEquals(screens[s].getString(R.string.same_activity), ShadowToast.getTextOfLatestToast());
+                    assertNull(shadowOf(screens[s]).getNextStartedActivity());
+                } else {
+                    Intent next = started(screens[s], screens[i].getClass());
+                    assertEquals("leveltwo", next.getStringExtra("konsa_level"));
+                    assertEquals("asha", next.getStringExtra("username_kya_hai"));
+                }
+            }
+        }
     }
 }
