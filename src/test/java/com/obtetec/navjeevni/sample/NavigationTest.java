@@ -40,6 +40,15 @@ public class NavigationTest extends ScreenTestBase {
         return screen.findViewById(R.id.nav_view);
     }
 
+    /** The level picker and the level's three lists, each with the drawer. */
+    private static Activity[] screensWithADrawer(String level) {
+        return new Activity[] {
+                start(FirstActivity.class),
+                start(FindBooks.class, "konsa_level", level),
+                start(FindVideo.class, "konsa_level", level),
+                start(FindActivity.class, "konsa_level", level)};
+    }
+
     private static void select(Activity screen, int item) {
         drawerOf(screen).getMenu().performIdentifierAction(item, 0);
         idle();
@@ -48,11 +57,7 @@ public class NavigationTest extends ScreenTestBase {
     @Test
     public void drawerHeadersShowTheLoggedInNameAndOpenTheInstructions() {
         loginPrefs().edit().putString("logged", "asha").commit();
-        Activity[] screens = {
-                start(FirstActivity.class),
-                start(FindBooks.class, "konsa_level", "levelone"),
-                start(FindVideo.class, "konsa_level", "levelone"),
-                start(FindActivity.class, "konsa_level", "levelone")};
+        Activity[] screens = screensWithADrawer("levelone");
         int[] headers = {R.id.navigation_username_first, R.id.navigation_username_find_books,
                 R.id.navigation_username_find_books, R.id.navi_heading_username_find};
         for (int i = 0; i < screens.length; i++) {
@@ -68,11 +73,7 @@ public class NavigationTest extends ScreenTestBase {
 
     @Test
     public void drawerLevelItemsReopenTheSameKindOfList() {
-        Activity[] screens = {
-                start(FirstActivity.class),
-                start(FindBooks.class, "konsa_level", "levelone"),
-                start(FindVideo.class, "konsa_level", "levelone"),
-                start(FindActivity.class, "konsa_level", "levelone")};
+        Activity[] screens = screensWithADrawer("levelone");
         Class<?>[] lists = {FindBooks.class, FindBooks.class, FindVideo.class, FindActivity.class};
         for (int i = 0; i < screens.length; i++) {
             select(screens[i], R.id.take_user_to_levelc);
@@ -83,11 +84,7 @@ public class NavigationTest extends ScreenTestBase {
 
     @Test
     public void loggingOutFromADrawerReturnsToALoginThatNoLongerSkipsAhead() {
-        Activity[] screens = {
-                start(FirstActivity.class),
-                start(FindBooks.class, "konsa_level", "leveltwo"),
-                start(FindVideo.class, "konsa_level", "leveltwo"),
-                start(FindActivity.class, "konsa_level", "leveltwo")};
+        Activity[] screens = screensWithADrawer("leveltwo");
         for (Activity screen : screens) {
             loginPrefs().edit().putString("logged", "asha").commit();
             select(screen, R.id.logout_the_user);
@@ -110,11 +107,7 @@ public class NavigationTest extends ScreenTestBase {
 
     @Test
     public void theMenuIconOpensTheDrawerAndBackClosesItBeforeLeaving() throws Exception {
-        Activity[] screens = {
-                start(FirstActivity.class),
-                start(FindBooks.class, "konsa_level", "levelone"),
-                start(FindVideo.class, "konsa_level", "levelone"),
-                start(FindActivity.class, "konsa_level", "levelone")};
+        Activity[] screens = screensWithADrawer("levelone");
         int[] drawers = {R.id.drawer_layout_levels, R.id.drawer_layout_books, R.id.drawer_layout_videos,
                 R.id.drawer_layout_activity};
         Class<?>[] backTo = {ChooseSeries.class, FirstActivity.class, FirstActivity.class, FirstActivity.class};
