@@ -40,7 +40,11 @@ public class PhoneAuthProvider {
         });
     }
 
+    // as in the real service, a credential needs the id of a sent code
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        if (verificationId == null) {
+            throw new IllegalArgumentException("Cannot create a credential without a verification id");
+        }
         return new PhoneAuthCredential(verificationId, smsCode);
     }
 

@@ -9,6 +9,10 @@ public class DatabaseError {
         this.message = message;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public Exception toException() {
         return new Exception(message);
     }

@@ -13,8 +13,11 @@ public class DatabaseReference extends Query {
         super(path, null, null);
     }
 
-    // a name or a path such as "/users/bob"
+    // a name or a path such as "/users/bob"; as in the real database, no name may hold . # $ [ or ]
     public DatabaseReference child(String path) {
+        if (path.matches(".*[.#$\\[\\]].*")) {
+            throw new IllegalArgumentException("Invalid database path: " + path);
+        }
         return new DatabaseReference(FirebaseDatabase.normalize(this.path + "/" + path));
     }
 

@@ -34,6 +34,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.listeners.remove(listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         deliver(listener);
     }

@@ -30,6 +30,7 @@ public class ChangePassword extends AppCompatActivity {
 
     // Firebase instance variables
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener titleListener;
     private DatabaseReference mFirebaseDatabase;
 
     private static final String TAG = "ChangePassword";
@@ -54,7 +55,7 @@ public class ChangePassword extends AppCompatActivity {
         mFirebaseInstance.getReference("app_title").setValue("Navjeevan Database");
 
         // app_title change listener
-        mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
+        titleListener = mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e(TAG, "App title updated");
@@ -73,7 +74,9 @@ public class ChangePassword extends AppCompatActivity {
         proced.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(pass.getText().toString().equals(conf_pass.getText().toString())) {
+                if(pass.length() == 0) {
+                    Toast.makeText(getApplicationContext(),"Enter a new password",Toast.LENGTH_LONG).show();
+                }else if(pass.getText().toString().equals(conf_pass.getText().toString())) {
                     edit_password_in_database(navigator);
                 }else{
                     Toast.makeText(getApplicationContext(),"Password doesn't match",Toast.LENGTH_LONG).show();
@@ -115,6 +118,7 @@ public class ChangePassword extends AppCompatActivity {
                 }
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    Toast.makeText(getApplicationContext(),databaseError.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -129,5 +133,11 @@ public class ChangePassword extends AppCompatActivity {
     public void onBackPressed(){
         startActivity(new Intent(this, LoginActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseInstance.getReference("app_title").removeEventListener(titleListener);
     }
 }

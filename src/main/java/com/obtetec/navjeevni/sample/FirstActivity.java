@@ -68,7 +68,9 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
             public void onClick(View view) {
                 // A new player is created for the click sound on every tap, and the sound starts
                 // just before the next screen is launched.
-                MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2).start(); // no need to call prepare(); create() does that for you
+                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                click.setOnCompletionListener(MediaPlayer::release);
+                click.start(); // no need to call prepare(); create() does that for you
                 //levelone
                 Intent goLevelA = new Intent(FirstActivity.this, FindBooks.class);
                 // These keys must match the cases in FindBooks.naam_daal and
@@ -82,7 +84,9 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         level_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2).start(); // no need to call prepare(); create() does that for you
+                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                click.setOnCompletionListener(MediaPlayer::release);
+                click.start(); // no need to call prepare(); create() does that for you
                 //leveltwo
                 Intent goLevelB = new Intent(FirstActivity.this, FindBooks.class);
                 goLevelB.putExtra("konsa_level", "leveltwo");
@@ -94,7 +98,9 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         level_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2).start(); // no need to call prepare(); create() does that for you
+                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                click.setOnCompletionListener(MediaPlayer::release);
+                click.start(); // no need to call prepare(); create() does that for you
                 //levelthree
                 Intent goLevelC = new Intent(FirstActivity.this, FindBooks.class);
                 goLevelC.putExtra("konsa_level", "levelthree");

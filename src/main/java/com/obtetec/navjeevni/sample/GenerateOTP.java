@@ -82,6 +82,9 @@ public class GenerateOTP extends AppCompatActivity{
                     otp = mobile_number.getText().toString();
                     if (otp.isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Enter OTP First", Toast.LENGTH_LONG).show();
+                    } else if (verificationCode == null) {
+                        // no code was sent: the number was not 10 digits, or sending failed or is pending
+                        Toast.makeText(getApplicationContext(), "Incorrect Number", Toast.LENGTH_LONG).show();
                     } else {
                         // verificationCode is set only in onCodeSent, so it pairs the typed code
                         // with the last request that was sent.

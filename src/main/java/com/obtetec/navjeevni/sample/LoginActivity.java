@@ -37,6 +37,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener titleListener;
     private static final String TAG = LoginActivity.class.getSimpleName();
 
     @Override
@@ -62,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         mFirebaseInstance.getReference("app_title").setValue("Navjeevan Database");
-        mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
+        titleListener = mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e(TAG, "App title updated");
@@ -151,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference myRef = firebaseDatabase.getReference().child("users");
         Query query=  myRef.orderByChild("username").equalTo(used_username);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
@@ -169,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -178,7 +179,7 @@ public class LoginActivity extends AppCompatActivity {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference myRef = firebaseDatabase.getReference().child("users");
         Query query=  myRef.orderByChild("password").equalTo(used_password);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the matching password must belong to the entered username
@@ -212,7 +213,7 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -268,5 +269,9 @@ public class LoginActivity extends AppCompatActivity {
         tv_tv1=(TextView)findViewById(R.id.register_me);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseInstance.getReference("app_title").removeEventListener(titleListener);
+    }
 }

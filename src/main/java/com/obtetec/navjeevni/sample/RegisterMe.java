@@ -44,6 +44,7 @@ public class RegisterMe extends AppCompatActivity {
     private String phoneNumber;
 
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener titleListener;
     private DatabaseReference mFirebaseDatabase;
     private String userId;
     private String navigator;
@@ -64,7 +65,7 @@ public class RegisterMe extends AppCompatActivity {
         mFirebaseDatabase = mFirebaseInstance.getReference("users");
 
         mFirebaseInstance.getReference("app_title").setValue("Navjeevan Database");
-        mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
+        titleListener = mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e(TAG, "App title updated");
@@ -98,6 +99,10 @@ public class RegisterMe extends AppCompatActivity {
                     toast.show();
                 }
 
+                else if (verificationCode == null) {
+                    Toast.makeText(getApplicationContext(), "Code not sent yet", Toast.LENGTH_LONG).show();
+                }
+
                 else {
                     PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationCode, otp);
                     SigninWithPhone(credential);
@@ -115,7 +120,7 @@ public class RegisterMe extends AppCompatActivity {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference myRef = firebaseDatabase.getReference().child("users");
         Query query=  myRef.orderByChild("username").equalTo(username);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
@@ -132,7 +137,7 @@ public class RegisterMe extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -143,7 +148,7 @@ public class RegisterMe extends AppCompatActivity {
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference myRef = firebaseDatabase.getReference().child("users");
         Query query=  myRef.orderByChild("mobilenumber").equalTo(mobilenumber_email);
-        query.addValueEventListener(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if(dataSnapshot.exists()) {
@@ -159,7 +164,7 @@ public class RegisterMe extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -184,9 +189,16 @@ public class RegisterMe extends AppCompatActivity {
 
         String schoolname = et_school_name.getText().toString();
 
+        // the username is the user's key in the database, where these characters are not allowed
+        if (!username.matches("[^.#$\\[\\]/]+")) {
+            tv_alert.setText(R.string.usernamenotcorrect);
+            show_stuff();
+            return;
+        }
+
         if(et_name.length()>0)
         {
-            if(et_city.length()>0)
+            if(et_city.length()>0 && et_password.length()>0)
             {
                 if(email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")||email.length()==0)
                 {
@@ -358,6 +370,9 @@ public class RegisterMe extends AppCompatActivity {
         });
     }
 
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFirebaseInstance.getReference("app_title").removeEventListener(titleListener);
+    }
 }

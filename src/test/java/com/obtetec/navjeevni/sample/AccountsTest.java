@@ -3,6 +3,7 @@ package com.obtetec.navjeevni.sample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -55,6 +56,12 @@ public class AccountsTest extends ScreenTestBase {
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(loginPrefs().contains("logged"));
+
+        // a finished check does not run again when the users change later
+        int toasts = ShadowToast.shownToastCount();
+        FirebaseDatabase.getInstance().getReference("users").child("ravi").child("city").setValue("Delhi");
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -121,6 +128,9 @@ public class AccountsTest extends ScreenTestBase {
                 {R.string.passwrdntmatch, "9000000004", new Object[] {R.id.et_confirm_password, "pass"}},
                 {R.string.emailnotcorrect, "9000000005", new Object[] {R.id.et_email, "meera.example.com"}},
                 {R.string.field_empty, "9000000006", new Object[] {R.id.et_city, ""}},
+                {R.string.field_empty, "9000000007", new Object[] {R.id.et_password, "", R.id.et_confirm_password, ""}},
+                {R.string.usernamenotcorrect, "9000000008", new Object[] {R.id.et_username, ""}},
+                {R.string.usernamenotcorrect, "9000000009", new Object[] {R.id.et_username, "meera.k"}},
         };
         for (Object[] refused : cases) {
             RegisterMe form = register((String) refused[1], (Object[]) refused[2]);
@@ -139,7 +149,10 @@ public class AccountsTest extends ScreenTestBase {
         assertEquals("Incorrect Number", ShadowToast.getTextOfLatestToast());
 
         type(form, R.id.et_generate_otp_for_number, "9000000004");
-        tap(form, R.id.btun_generate_otp);
+        form.findViewById(R.id.btun_generate_otp).performClick();
+        type(form, R.id.submit_otp, "123456");
+        tap(form, R.id.btun_submit);
+        assertTrue(ShadowToast.showedToast("Code not sent yet"));
         String code = smsCode();
         type(form, R.id.submit_otp, code.equals("000000") ? "111111" : "000000");
         tap(form, R.id.btun_submit);
@@ -169,7 +182,14 @@ public class AccountsTest extends ScreenTestBase {
 
     @Test
     public void resettingRefusesMismatchedPasswordsAndUnknownNumbers() {
+        GenerateOTP otp = start(GenerateOTP.class, "name", "want_to_retrieve_password");
+        type(otp, R.id.enter_mobile_number, "98765");
+        tap(otp, R.id.btn_super);
+        assertEquals("Incorrect Number", ShadowToast.getTextOfLatestToast());
+
         ChangePassword change = start(ChangePassword.class, "mobile_number", "9876543210");
+        tap(change, R.id.migrate);
+        assertEquals("Enter a new password", ShadowToast.getTextOfLatestToast());
         type(change, R.id.new_password, "fresh");
         type(change, R.id.confrm_paswrd, "fres");
         tap(change, R.id.migrate);
@@ -181,7 +201,7 @@ public class AccountsTest extends ScreenTestBase {
         tap(change, R.id.migrate);
         assertEquals("User Doesn't exist", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(change).getNextStartedActivity());
-        // neither changed asha's password
+        // none of these changed asha's password
         started(logIn("asha", "secret"), ChooseSeries.class);
     }
 }

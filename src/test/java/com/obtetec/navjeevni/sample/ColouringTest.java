@@ -75,7 +75,7 @@ public class ColouringTest extends ScreenTestBase {
         assertEquals(0, pixel(drawing, x, y));
 
         drag(drawing, y);
-        confirm(screen, R.id.buttonSave);
+        confirm(screen, R.id.buttonNext);
         assertEquals("Drawing saved to Gallery!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,22 +1,31 @@
 package com.obtetec.navjeevni.sample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obtetec.navjeevni.sample.Activities.ActivityBOne;
-import com.obtetec.navjeevni.sample.Activities.ActivityBThree;
-import com.obtetec.navjeevni.sample.Activities.ActivityCEight;
+import com.obtetec.navjeevni.sample.Activities.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ExercisesTest extends ScreenTestBase {
 
@@ -58,8 +67,50 @@ public class ExercisesTest extends ScreenTestBase {
         return screen.findViewById(page).getVisibility() == View.VISIBLE;
     }
 
+    private static void tapEverything(View view) {
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapEverything(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void everyPlayerAScreenMakesIsReleasedWhenItsSoundEndsOrTheScreenCloses() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Class<?>[] screens = {FirstActivity.class, ActivityFour.class, ActivityFive.class, ActivityNine.class,
+                ActivityBOne.class, ActivityBTwo.class, ActivityBThree.class, ActivityBFour.class,
+                ActivityBFive.class, ActivityBSix.class, ActivityBSeven.class, ActivityBEight.class,
+                ActivityBNine.class, ActivityCFour.class, ActivityCFive.class, ActivityCEight.class,
+                ActivityCNine.class};
+        for (Class<?> screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("konsa_level", "leveltwo").putExtra("username_kya_hai", "asha");
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
+            tapEverything(controller.get().getWindow().getDecorView());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(screen.getSimpleName(), !players.isEmpty());
+            for (MediaPlayer player : players) {
+                assertEquals(screen.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
+            players.clear();
+        }
+    }
+
     @Test
     public void pictureChoiceAnswersRightAndWrongAndNextTurnsThePage() {
+        // next only turns the page; the answer dialog stays closed
+        ActivityBEight circles = start(ActivityBEight.class, "konsa_level", "leveltwo");
+        tap(circles, R.id.next_page);
+        assertTrue(shows(circles, R.id.linear_two));
+        assertNull(ShadowDialog.getLatestDialog());
+
         ActivityBOne quiz = start(ActivityBOne.class, "konsa_level", "leveltwo");
         tap(quiz, R.id.o1);
         assertEquals(quiz.getString(R.string.correct_answer), dialogText());

@@ -103,6 +103,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         // A new player on each tap. Its sound plays only for correct answers.
         MediaPlayer mp= MediaPlayer.create(getApplicationContext(),R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         switch (view.getId()) {
             case R.id.in_two:
                 dialogTextview.setText(R.string.incorrect_answer);
@@ -143,12 +144,18 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 dialogTextview.setText(R.string.incorrect_answer);
                 break;
         }
-        // Every tap ends here, so each branch only has to set the text.
-        dialog.show();
+        if (!mp.isPlaying()) {
+            mp.release();
+        }
+        // Every answer ends here, so each branch only has to set the text. Next shows no dialog.
+        if (view.getId() != R.id.next_page) {
+            dialog.show();
+        }
     }
     // Advances to the next group of choices; the next button is hidden on the last one
     void open_anotheractivity(){
         MediaPlayer mp=MediaPlayer.create(this,R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         // Taps after the last group only play the click sound. By then the next button is already
         // gone.
@@ -163,5 +170,11 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -71,6 +71,7 @@ public class ActivityBFive extends AppCompatActivity implements View.OnClickList
     // Checks the current answer, then moves on to the next row
     void open_anotheractivity(){
         MediaPlayer mp=MediaPlayer.create(this,R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         // Once i reaches 10, taps only play the click sound.
         if(i<10){
@@ -235,5 +236,11 @@ public class ActivityBFive extends AppCompatActivity implements View.OnClickList
         i.putExtra("konsa_level", level_konsa_hai);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -92,7 +92,9 @@ public class ActivityBNine extends AppCompatActivity implements View.OnClickList
 
     void open_anotheractivity() {
         // A new player is created for the button sound on every tap.
-        MediaPlayer.create(this, R.raw.button3).start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
         if(i<12) {
             switch (i) {
@@ -376,5 +378,11 @@ public class ActivityBNine extends AppCompatActivity implements View.OnClickList
         startActivity(intent);
         finish();
         //level maintenance ends
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -92,6 +92,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
         // A player is created on every tap, including wrong options and next, but it is only
         // started for correct options.
         MediaPlayer mp1 = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        mp1.setOnCompletionListener(MediaPlayer::release);
         switch (v.getId()) {
             // Next goes through the same listener as the options and only changes the page.
             case R.id.next_page:
@@ -172,11 +173,16 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
             default:
                 break;
         }
+        if (!mp1.isPlaying()) {
+            mp1.release();
+        }
     }
 
 
     void open_anotheractivity() {
-        MediaPlayer.create(this, R.raw.button3).start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
 
         // Changing page checks no answers. Options on the page being left keep whatever image they
@@ -256,5 +262,11 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
         startActivity(intent);
         finish();
         //level maintenance ends
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

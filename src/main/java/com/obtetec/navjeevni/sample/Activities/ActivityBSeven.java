@@ -80,7 +80,9 @@ public class ActivityBSeven extends AppCompatActivity implements View.OnClickLis
 
 
     void open_anotheractivity() {
-        MediaPlayer.create(this, R.raw.button3).start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
 
         if(i<5) {
@@ -222,5 +224,11 @@ public class ActivityBSeven extends AppCompatActivity implements View.OnClickLis
         startActivity(intent);
         finish();
         //level maintenance ends
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -110,6 +110,7 @@ public class ActivityBSix extends AppCompatActivity implements
         // wrong taps make no sound. The next_page case makes its own player inside
         // open_anotheractivity.
         MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
+        test1.setOnCompletionListener(MediaPlayer::release);
 
         switch (id) {
             case R.id.next_page:
@@ -288,6 +289,9 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
         }
 
+        if (!test1.isPlaying()) {
+            test1.release();
+        }
     }
 
     /**
@@ -298,6 +302,7 @@ public class ActivityBSix extends AppCompatActivity implements
     void open_anotheractivity() {
 
         MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
+        test1.setOnCompletionListener(MediaPlayer::release);
         test1.start();
 
         // Once i reaches 11, the twelfth page is showing and further calls only play the sound.
@@ -432,5 +437,11 @@ public class ActivityBSix extends AppCompatActivity implements
         startActivity(f);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

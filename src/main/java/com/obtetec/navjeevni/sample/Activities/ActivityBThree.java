@@ -82,6 +82,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
 
     void open_anotheractivity(){
         MediaPlayer test1 = MediaPlayer.create(this,R.raw.button3);
+        test1.setOnCompletionListener(MediaPlayer::release);
         test1.start();
 
         if(i<6){
@@ -132,6 +133,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
      */
     void show_result(){
         MediaPlayer test1 = MediaPlayer.create(this,R.raw.button3);
+        test1.setOnCompletionListener(MediaPlayer::release);
         test1.start();
 
         // After the sixth answer, i is 6 and further calls only play the click sound.
@@ -312,5 +314,11 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
         startActivity(f);
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -123,4 +123,10 @@ public class ActivityBTwo extends AppCompatActivity implements View.OnClickListe
         startActivity(f);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
 }

@@ -91,6 +91,7 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
     void open_anotheractivity() {
 
         MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
+        test1.setOnCompletionListener(MediaPlayer::release);
         test1.start();
 
         // If any box is empty the answer is incorrect, and no value is compared.
@@ -172,5 +173,11 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
         next = (ImageView) findViewById(R.id.next_page);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

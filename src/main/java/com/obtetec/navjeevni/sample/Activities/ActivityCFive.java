@@ -127,6 +127,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         // wrong answers show the dialog silently. For next_page it is not started, because
         // open_anotheractivity plays its own.
         MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
 
         // In each pair exactly one image is right: et1, ct2, et3, ct4, ct5, et6, et7 and ct8 give
         // the correct text, and their partners give the incorrect text. Ids not listed here do
@@ -238,6 +239,9 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         }
 
 
+        if (!mp.isPlaying()) {
+            mp.release();
+        }
     }
 
     /**
@@ -247,6 +251,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
      */
     void open_anotheractivity() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         if (step < 7) {
             switch (step) {
@@ -352,5 +357,11 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         go.putExtra("konsa_level", level_konsa_hai);
         startActivity(go);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

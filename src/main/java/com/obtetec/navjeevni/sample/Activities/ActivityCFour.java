@@ -99,6 +99,7 @@ public class ActivityCFour extends AppCompatActivity implements View.OnClickList
      */
     void open_anotheractivity() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         if (step < 6) {
             switch (step) {
@@ -242,4 +243,9 @@ public class ActivityCFour extends AppCompatActivity implements View.OnClickList
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
 }

@@ -92,6 +92,7 @@ public class ActivityCNine extends AppCompatActivity implements View.OnClickList
      */
     void open_anotheractivity() {
         MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         if (step < 5) {
             switch (step) {
@@ -211,4 +212,9 @@ public class ActivityCNine extends AppCompatActivity implements View.OnClickList
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
+    }
 }

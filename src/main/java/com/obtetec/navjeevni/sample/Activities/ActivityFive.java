@@ -94,6 +94,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // Created on every tap, but started only in the correct-answer branches.
         MediaPlayer mediapk = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        mediapk.setOnCompletionListener(MediaPlayer::release);
         // Any id not listed here falls through and does nothing.
         switch (v.getId()) {
             case R.id.o1:
@@ -183,6 +184,9 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
+        if (!mediapk.isPlaying()) {
+            mediapk.release();
+        }
     }
 
     /**
@@ -193,6 +197,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
     void open_anotheractivity() {
             // The click sound plays even when there is no page left to show.
             MediaPlayer mediapka = MediaPlayer.create(this, R.raw.button3);
+            mediapka.setOnCompletionListener(MediaPlayer::release);
             mediapka.start();
             // The else branch is reached only once all five pages have been shown.
             if (i < 4) {
@@ -266,5 +271,11 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
         intent_back.putExtra("konsa_level", level_konsa_hai);
         startActivity(intent_back);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

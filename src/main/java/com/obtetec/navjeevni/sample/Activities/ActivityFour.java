@@ -78,6 +78,7 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // A new player on every tap, started only in the two correct-answer branches.
         MediaPlayer mediapk = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        mediapk.setOnCompletionListener(MediaPlayer::release);
         switch (v.getId()) {
             case R.id.eighteen: {
                 dialogTextview.setText(R.string.incorrect_answer);
@@ -129,6 +130,9 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
             break;
         }
 
+        if (!mediapk.isPlaying()) {
+            mediapk.release();
+        }
     }
 
     private void findviews() {
@@ -154,5 +158,11 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
         intent_back.putExtra("konsa_level", level_konsa_hai);
         startActivity(intent_back);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }

@@ -35,7 +35,7 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
     MediaPlayer mp;
 
     String level_konsa_hai;
-    private ImageView currPaint, drawButton, eraseButton, newButton, saveButton;
+    private ImageView currPaint, drawButton, eraseButton, newButton;
 
     private ImageView coloring_image;
 
@@ -74,9 +74,6 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
         newButton = (ImageView) findViewById(R.id.buttonNew);
         newButton.setOnClickListener(this);
-
-        saveButton = (ImageView) findViewById(R.id.buttonSave);
-        saveButton.setOnClickListener(this);
 
         nextButton = (ImageView) findViewById(R.id.buttonNext);
         nextButton.setOnClickListener(this);
@@ -117,7 +114,7 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Only the brush, erase, new and save buttons are handled here; any other id is ignored.
+        // Only the brush, erase, new and next buttons are handled here; any other id is ignored.
         if (view.getId() == R.id.buttonBrush) {
             //draw button clicked
             showBrushSizeChooserDialog();
@@ -128,8 +125,8 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
 
             //new button
             showNewPaintingAlertDialog();
-        } else if (view.getId() == R.id.buttonSave) {
-            //save button
+        } else if (view.getId() == R.id.buttonNext) {
+            //next button: the finished drawing can be saved
             showSavePaintingConfirmationDialog();
         }
     }
@@ -283,5 +280,11 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
         intent_back.putExtra("konsa_level", level_konsa_hai);
         startActivity(intent_back);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 }
