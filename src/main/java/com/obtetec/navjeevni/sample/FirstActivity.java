@@ -68,7 +68,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
             public void onClick(View view) {
                 // A new player is created for the click sound on every tap, and the sound starts
                 // just before the next screen is launched.
-                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button2);
                 click.setOnCompletionListener(MediaPlayer::release);
                 click.start(); // no need to call prepare(); create() does that for you
                 //levelone
@@ -84,7 +84,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         level_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button2);
                 click.setOnCompletionListener(MediaPlayer::release);
                 click.start(); // no need to call prepare(); create() does that for you
                 //leveltwo
@@ -98,7 +98,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         level_three.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MediaPlayer click = MediaPlayer.create(FirstActivity.this.getApplicationContext(), R.raw.button2);
+                MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button2);
                 click.setOnCompletionListener(MediaPlayer::release);
                 click.start(); // no need to call prepare(); create() does that for you
                 //levelthree

@@ -102,8 +102,8 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // A new player on each tap. Its sound plays only for correct answers.
-        MediaPlayer mp= MediaPlayer.create(getApplicationContext(),R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click= MediaPlayer.create(getApplicationContext(),R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
         switch (view.getId()) {
             case R.id.in_two:
                 dialogTextview.setText(R.string.incorrect_answer);
@@ -113,7 +113,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.cor_six:
                 dialogTextview.setText(R.string.correct_answer);
-                mp.start();
+                click.start();
                 // Replaces the tapped correct choice's image so it stays marked after the dialog
                 // closes.
                 corSix.setImageResource(R.drawable.cir_06);
@@ -123,7 +123,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.cor_eight:
                 dialogTextview.setText(R.string.correct_answer);
-                mp.start();
+                click.start();
                 corEight.setImageResource(R.drawable.cir_08);
                 break;
             case R.id.in_seven:
@@ -131,7 +131,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.cor_ten:
                 dialogTextview.setText(R.string.correct_answer);
-                mp.start();
+                click.start();
                 corTen.setImageResource(R.drawable.cir_10);
                 break;
             case R.id.in_nine:
@@ -144,8 +144,8 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 dialogTextview.setText(R.string.incorrect_answer);
                 break;
         }
-        if (!mp.isPlaying()) {
-            mp.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
         // Every answer ends here, so each branch only has to set the text. Next shows no dialog.
         if (view.getId() != R.id.next_page) {
@@ -154,9 +154,9 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
     }
     // Advances to the next group of choices; the next button is hidden on the last one
     void open_anotheractivity(){
-        MediaPlayer mp=MediaPlayer.create(this,R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
-        mp.start();
+        MediaPlayer click=MediaPlayer.create(this,R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
         // Taps after the last group only play the click sound. By then the next button is already
         // gone.
         if(i<2){

@@ -70,9 +70,9 @@ public class ActivityBFive extends AppCompatActivity implements View.OnClickList
     }
     // Checks the current answer, then moves on to the next row
     void open_anotheractivity(){
-        MediaPlayer mp=MediaPlayer.create(this,R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
-        mp.start();
+        MediaPlayer click=MediaPlayer.create(this,R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
         // Once i reaches 10, taps only play the click sound.
         if(i<10){
             switch (i){

@@ -91,8 +91,8 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         // A player is created on every tap, including wrong options and next, but it is only
         // started for correct options.
-        MediaPlayer mp1 = MediaPlayer.create(getApplicationContext(), R.raw.button3);
-        mp1.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
         switch (v.getId()) {
             // Next goes through the same listener as the options and only changes the page.
             case R.id.next_page:
@@ -102,7 +102,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
             // Tapping it again repeats all three. A wrong tap only shows the message.
             case R.id.o1:
                 dialogTextview.setText(R.string.correct_answer);
-                mp1.start();
+                click.start();
                 option1.setImageResource(R.drawable.cir_lvl_g);
                 dialog.show();
                 break;
@@ -120,7 +120,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.o5:
                 dialogTextview.setText(R.string.correct_answer);
-                mp1.start();
+                click.start();
                 option5.setImageResource(R.drawable.cir_lvl_j);
                 dialog.show();
                 break;
@@ -134,7 +134,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.o8:
                 dialogTextview.setText(R.string.correct_answer);
-                mp1.start();
+                click.start();
                 option8.setImageResource(R.drawable.cir_lvl_i);
                 dialog.show();
                 break;
@@ -152,7 +152,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.o12:
                 dialogTextview.setText(R.string.correct_answer);
-                mp1.start();
+                click.start();
                 option12.setImageResource(R.drawable.cir_lvl_k);
                 dialog.show();
                 break;
@@ -162,7 +162,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.o14:
                 dialogTextview.setText(R.string.correct_answer);
-                mp1.start();
+                click.start();
                 option14.setImageResource(R.drawable.cir_lvl_h);
                 dialog.show();
                 break;
@@ -173,8 +173,8 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
             default:
                 break;
         }
-        if (!mp1.isPlaying()) {
-            mp1.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
     }
 

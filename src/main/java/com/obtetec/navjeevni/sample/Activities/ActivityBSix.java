@@ -109,8 +109,8 @@ public class ActivityBSix extends AppCompatActivity implements
         // A new player is made on every click, but it is started only for correct answers, so
         // wrong taps make no sound. The next_page case makes its own player inside
         // open_anotheractivity.
-        MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
-        test1.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
 
         switch (id) {
             case R.id.next_page:
@@ -149,7 +149,7 @@ public class ActivityBSix extends AppCompatActivity implements
             // The answer key is et5, et7, et9 and et12 in the et group, and ct1–ct4, ct6, ct8,
             // ct10 and ct11 in the ct group. Every other image shows incorrect.
             case R.id.et5:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -163,7 +163,7 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.et7:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -177,7 +177,7 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.et9:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -198,35 +198,35 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.et12:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.ct1:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.ct2:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.ct3:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.ct4:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -240,7 +240,7 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.ct6:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -254,7 +254,7 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.ct8:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -268,14 +268,14 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
 
             case R.id.ct10:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.ct11:
-                test1.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -289,8 +289,8 @@ public class ActivityBSix extends AppCompatActivity implements
                 break;
         }
 
-        if (!test1.isPlaying()) {
-            test1.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
     }
 
@@ -301,9 +301,9 @@ public class ActivityBSix extends AppCompatActivity implements
      */
     void open_anotheractivity() {
 
-        MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
-        test1.setOnCompletionListener(MediaPlayer::release);
-        test1.start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
         // Once i reaches 11, the twelfth page is showing and further calls only play the sound.
         if (i < 11) {

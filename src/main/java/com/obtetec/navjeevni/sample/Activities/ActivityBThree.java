@@ -81,9 +81,9 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
     }
 
     void open_anotheractivity(){
-        MediaPlayer test1 = MediaPlayer.create(this,R.raw.button3);
-        test1.setOnCompletionListener(MediaPlayer::release);
-        test1.start();
+        MediaPlayer click = MediaPlayer.create(this,R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
         if(i<6){
 
@@ -132,9 +132,9 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
      * would check the next page's box.
      */
     void show_result(){
-        MediaPlayer test1 = MediaPlayer.create(this,R.raw.button3);
-        test1.setOnCompletionListener(MediaPlayer::release);
-        test1.start();
+        MediaPlayer click = MediaPlayer.create(this,R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
         // After the sixth answer, i is 6 and further calls only play the click sound.
         if(i < 6){

@@ -90,9 +90,9 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
      */
     void open_anotheractivity() {
 
-        MediaPlayer test1 = MediaPlayer.create(this, R.raw.button3);
-        test1.setOnCompletionListener(MediaPlayer::release);
-        test1.start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
 
         // If any box is empty the answer is incorrect, and no value is compared.
         if ((answerBox1.getText().length() > 0) && (answerBox2.getText().length() > 0) && (answerBox3.getText().length() > 0) && (answerBox4.getText().length() > 0) && (answerBox5.getText().length() > 0) && (answerBox6.getText().length() > 0)) {

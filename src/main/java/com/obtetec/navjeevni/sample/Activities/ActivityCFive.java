@@ -126,8 +126,8 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         // A fresh tap-sound player is made on every click but started only for correct answers, so
         // wrong answers show the dialog silently. For next_page it is not started, because
         // open_anotheractivity plays its own.
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
 
         // In each pair exactly one image is right: et1, ct2, et3, ct4, ct5, et6, et7 and ct8 give
         // the correct text, and their partners give the incorrect text. Ids not listed here do
@@ -138,7 +138,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.et1:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -158,14 +158,14 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.ct2:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.et3:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -182,7 +182,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
 
                 break;
             case R.id.ct4:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -194,14 +194,14 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
 
                 break;
             case R.id.ct5:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
                 break;
 
             case R.id.et6:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -213,7 +213,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.et7:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -230,7 +230,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
 
                 break;
             case R.id.ct8:
-                mp.start();
+                click.start();
                 dialogTextview.setText(R.string.correct);
                 dialog.show();
 
@@ -239,8 +239,8 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         }
 
 
-        if (!mp.isPlaying()) {
-            mp.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
     }
 
@@ -250,9 +250,9 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
      * sound.
      */
     void open_anotheractivity() {
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
-        mp.start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
         if (step < 7) {
             switch (step) {
                 case 0:

@@ -98,9 +98,9 @@ public class ActivityCFour extends AppCompatActivity implements View.OnClickList
      * showing. For example, step 2 checks et3 against "c", then hides row 3 and shows row 4.
      */
     void open_anotheractivity() {
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
-        mp.start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
         if (step < 6) {
             switch (step) {
                 case 0:

@@ -91,9 +91,9 @@ public class ActivityCNine extends AppCompatActivity implements View.OnClickList
      * Step 3 checks et4 against "4", then shows row 5.
      */
     void open_anotheractivity() {
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.button3);
-        mp.setOnCompletionListener(MediaPlayer::release);
-        mp.start();
+        MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
+        click.start();
         if (step < 5) {
             switch (step) {
                 case 0:

@@ -93,8 +93,8 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Created on every tap, but started only in the correct-answer branches.
-        MediaPlayer mediapk = MediaPlayer.create(getApplicationContext(), R.raw.button3);
-        mediapk.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
         // Any id not listed here falls through and does nothing.
         switch (v.getId()) {
             case R.id.o1:
@@ -108,7 +108,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
             case R.id.o3: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 // The circled image stays after the dialog closes. Tapping again replays the sound
                 // and shows the dialog again.
                 answerOption3.setImageResource(R.drawable.circle_d);
@@ -118,7 +118,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
             case R.id.o4: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 answerOption4.setImageResource(R.drawable.circle_j);
                 dialog.show();
             }
@@ -142,7 +142,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
             case R.id.o9: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 answerOption9.setImageResource(R.drawable.circle_p);
                 dialog.show();
             }
@@ -158,7 +158,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
             case R.id.o12: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 answerOption12.setImageResource(R.drawable.circle_u);
                 dialog.show();
             }
@@ -170,7 +170,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
             case R.id.o14: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 answerOption14.setImageResource(R.drawable.circle_q);
                 dialog.show();
             }
@@ -184,8 +184,8 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        if (!mediapk.isPlaying()) {
-            mediapk.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
     }
 
@@ -196,9 +196,9 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
      */
     void open_anotheractivity() {
             // The click sound plays even when there is no page left to show.
-            MediaPlayer mediapka = MediaPlayer.create(this, R.raw.button3);
-            mediapka.setOnCompletionListener(MediaPlayer::release);
-            mediapka.start();
+            MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
+            click.setOnCompletionListener(MediaPlayer::release);
+            click.start();
             // The else branch is reached only once all five pages have been shown.
             if (i < 4) {
                 switch (i) {

@@ -77,8 +77,8 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // A new player on every tap, started only in the two correct-answer branches.
-        MediaPlayer mediapk = MediaPlayer.create(getApplicationContext(), R.raw.button3);
-        mediapk.setOnCompletionListener(MediaPlayer::release);
+        MediaPlayer click = MediaPlayer.create(getApplicationContext(), R.raw.button3);
+        click.setOnCompletionListener(MediaPlayer::release);
         switch (v.getId()) {
             case R.id.eighteen: {
                 dialogTextview.setText(R.string.incorrect_answer);
@@ -93,7 +93,7 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
             case R.id.fourteen: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 fourteen.setImageResource(R.drawable.fourteen_circle);
 
                 dialog.show();
@@ -121,7 +121,7 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
             case R.id.twelve: {
                 dialogTextview.setText(R.string.correct_answer);
 
-                mediapk.start(); // no need to call prepare(); create() does that for you
+                click.start(); // no need to call prepare(); create() does that for you
                 twelve.setImageResource(R.drawable.circle_twelve);
 
                 dialog.show();
@@ -130,8 +130,8 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
             break;
         }
 
-        if (!mediapk.isPlaying()) {
-            mediapk.release();
+        if (!click.isPlaying()) {
+            click.release();
         }
     }
 
