@@ -129,8 +129,8 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            Intent gotolevelpage = new Intent(FirstActivity.this, ChooseSeries.class);
-            startActivity(gotolevelpage);
+            Intent goSeries = new Intent(FirstActivity.this, ChooseSeries.class);
+            startActivity(goSeries);
             finish();
         }
     }
@@ -177,20 +177,20 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
             goLevelA.putExtra("username_kya_hai", username_kya_hai);
             startActivity(goLevelA);
         }else if (id == R.id.take_user_to_levelb){
-            Intent goLevelA = new Intent(FirstActivity.this, FindBooks.class);
-            goLevelA.putExtra("konsa_level", "leveltwo");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goLevelB = new Intent(FirstActivity.this, FindBooks.class);
+            goLevelB.putExtra("konsa_level", "leveltwo");
+            goLevelB.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goLevelB);
         }else if (id == R.id.take_user_to_levelc){
-            Intent goLevelA = new Intent(FirstActivity.this, FindBooks.class);
-            goLevelA.putExtra("konsa_level", "levelthree");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goLevelC = new Intent(FirstActivity.this, FindBooks.class);
+            goLevelC.putExtra("konsa_level", "levelthree");
+            goLevelC.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goLevelC);
         }else if (id == R.id.take_user_to_instruc){
-            Intent goLevelA = new Intent(FirstActivity.this, Instructions.class);
-            goLevelA.putExtra("konsa_level", "levelthree");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goInstructions = new Intent(FirstActivity.this, Instructions.class);
+            goInstructions.putExtra("konsa_level", "levelthree");
+            goInstructions.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goInstructions);
         }
 
         // The drawer is closed for every item, matched or not.

@@ -92,10 +92,10 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         mp.stop();
-        Intent i = new Intent(ActivityBEight.this, FindActivity.class);
+        Intent intent_back = new Intent(ActivityBEight.this, FindActivity.class);
         // Hands the level back so FindActivity returns to the level that opened this screen.
-        i.putExtra("konsa_level", level_konsa_hai);
-        startActivity(i);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
     }
 
@@ -138,7 +138,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
                 dialogTextview.setText(R.string.incorrect_answer);
                 break;
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
             case R.id.in_ffive:
                 dialogTextview.setText(R.string.incorrect_answer);
@@ -153,7 +153,7 @@ public class ActivityBEight extends AppCompatActivity implements View.OnClickLis
         }
     }
     // Advances to the next group of choices; the next button is hidden on the last one
-    void open_anotheractivity(){
+    void show_next_page(){
         MediaPlayer click=MediaPlayer.create(this,R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();

@@ -66,10 +66,10 @@ public class ActivityBFive extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Only the next button runs the step; taps on other views do nothing.
-        if(view.getId()==R.id.next_page){open_anotheractivity();}
+        if(view.getId()==R.id.next_page){show_next_page();}
     }
     // Checks the current answer, then moves on to the next row
-    void open_anotheractivity(){
+    void show_next_page(){
         MediaPlayer click=MediaPlayer.create(this,R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();
@@ -232,9 +232,9 @@ public class ActivityBFive extends AppCompatActivity implements View.OnClickList
     public void onBackPressed() {
         // Stops the screen sound before going back, then returns the level to FindActivity.
         mp.stop();
-        Intent i = new Intent(ActivityBFive.this, FindActivity.class);
-        i.putExtra("konsa_level", level_konsa_hai);
-        startActivity(i);
+        Intent intent_back = new Intent(ActivityBFive.this, FindActivity.class);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
     }
 

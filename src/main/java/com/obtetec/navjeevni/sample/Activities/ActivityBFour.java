@@ -64,10 +64,10 @@ public class ActivityBFour extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if(view.getId()==R.id.next_page){open_anotheractivity();}
+        if(view.getId()==R.id.next_page){show_next_page();}
     }
     // Checks the current answer, then moves on to the next row
-    void open_anotheractivity(){
+    void show_next_page(){
         MediaPlayer click=MediaPlayer.create(this,R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();
@@ -176,10 +176,10 @@ public class ActivityBFour extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         mp.stop();
-        Intent i = new Intent(ActivityBFour.this, FindActivity.class);
+        Intent intent_back = new Intent(ActivityBFour.this, FindActivity.class);
         // Hands the level back so FindActivity returns to the level that opened this screen.
-        i.putExtra("konsa_level", level_konsa_hai);
-        startActivity(i);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
     }
 

@@ -85,12 +85,12 @@ public class ActivityBNine extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
         }
     }
 
-    void open_anotheractivity() {
+    void show_next_page() {
         // A new player is created for the button sound on every tap.
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
@@ -335,7 +335,7 @@ public class ActivityBNine extends AppCompatActivity implements View.OnClickList
     //initializing variable
     private void findviews() {
         // The ids et1 to et12 and linear_one to linear_twelve follow question order. The steps in
-        // open_anotheractivity rely on that order.
+        // show_next_page rely on that order.
         answer1 = (EditText) findViewById(R.id.et1);
         answer2 = (EditText) findViewById(R.id.et2);
         answer3 = (EditText) findViewById(R.id.et3);

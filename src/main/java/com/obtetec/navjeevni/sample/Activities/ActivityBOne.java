@@ -96,7 +96,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
             // Next goes through the same listener as the options and only changes the page.
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
             // A correct tap shows the message, plays the sound and swaps the image to mark it.
             // Tapping it again repeats all three. A wrong tap only shows the message.
@@ -179,7 +179,7 @@ public class ActivityBOne extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    void open_anotheractivity() {
+    void show_next_page() {
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();

@@ -73,13 +73,13 @@ public class ActivityBSeven extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
         }
     }
 
 
-    void open_anotheractivity() {
+    void show_next_page() {
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();
@@ -196,7 +196,7 @@ public class ActivityBSeven extends AppCompatActivity implements View.OnClickLis
     //initializing variable
     private void findviews() {
         // The ids et1 to et5 and linear_one to linear_five follow question order, which the steps
-        // in open_anotheractivity rely on.
+        // in show_next_page rely on.
         answer1 = (EditText) findViewById(R.id.et1);
         answer2 = (EditText) findViewById(R.id.et2);
         answer3 = (EditText) findViewById(R.id.et3);

@@ -27,11 +27,11 @@ public class ActivityBSix extends AppCompatActivity implements
     ImageView  next;
     /**
      * This is the index of the visible page, from 0 to 11. It only moves forward, and only
-     * open_anotheractivity changes it.
+     * show_next_page changes it.
      */
     int i = 0;
-    ImageView ct1, ct2, ct3, ct4, ct5, ct6, ct7, ct8, ct9, ctImage10,
-            ctImage11, ctImage12;
+    ImageView ct1, ct2, ct3, ct4, ct5, ct6, ct7, ct8, ct9, ct10,
+            ct11, ct12;
     /**
      * This is read from the "konsa_level" extra and passed back to FindActivity in onBackPressed.
      * It stays null when the intent has no extras.
@@ -55,8 +55,7 @@ public class ActivityBSix extends AppCompatActivity implements
         findviews();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            level_konsa_hai = (String) extras.get("konsa_level"); // kay ko check
-            // karein
+            level_konsa_hai = (String) extras.get("konsa_level"); // kay ko check karein
         }
         // A single dialog serves every answer, and only its text is changed before show(). Its
         // layout has to contain dialogButtonOK and texting, or the lookups below return null.
@@ -96,26 +95,25 @@ public class ActivityBSix extends AppCompatActivity implements
         ct7.setOnClickListener(this);
         ct8.setOnClickListener(this);
         ct9.setOnClickListener(this);
-        ctImage10.setOnClickListener(this);
-        ctImage11.setOnClickListener(this);
-        ctImage12.setOnClickListener(this);
+        ct10.setOnClickListener(this);
+        ct11.setOnClickListener(this);
+        ct12.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
 
-        // The ids ct10 to ct12 belong to the fields ctImage10 to ctImage12.
         int id = v.getId();
         // A new player is made on every click, but it is started only for correct answers, so
         // wrong taps make no sound. The next_page case makes its own player inside
-        // open_anotheractivity.
+        // show_next_page.
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
 
         switch (id) {
             case R.id.next_page:
 
-                open_anotheractivity();
+                show_next_page();
                 break;
 
             case R.id.et1:
@@ -299,7 +297,7 @@ public class ActivityBSix extends AppCompatActivity implements
      * linearFour is hidden, linearFive is shown and i becomes 4. The click sound plays even when
      * nothing changes.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
 
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
@@ -402,9 +400,9 @@ public class ActivityBSix extends AppCompatActivity implements
         ct7 = (ImageView) findViewById(R.id.ct7);
         ct8 = (ImageView) findViewById(R.id.ct8);
         ct9 = (ImageView) findViewById(R.id.ct9);
-        ctImage10 = (ImageView) findViewById(R.id.ct10);
-        ctImage11 = (ImageView) findViewById(R.id.ct11);
-        ctImage12 = (ImageView) findViewById(R.id.ct12);
+        ct10 = (ImageView) findViewById(R.id.ct10);
+        ct11 = (ImageView) findViewById(R.id.ct11);
+        ct12 = (ImageView) findViewById(R.id.ct12);
 
         next = (ImageView) findViewById(R.id.next_page);
 
@@ -431,10 +429,10 @@ public class ActivityBSix extends AppCompatActivity implements
 
         mp.stop();
 
-        Intent f = new Intent(ActivityBSix.this, FindActivity.class);
+        Intent intent_back = new Intent(ActivityBSix.this, FindActivity.class);
 
-        f.putExtra("konsa_level", level_konsa_hai);
-        startActivity(f);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
 
     }

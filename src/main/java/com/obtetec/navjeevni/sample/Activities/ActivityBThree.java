@@ -80,7 +80,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    void open_anotheractivity(){
+    void show_next_page(){
         MediaPlayer click = MediaPlayer.create(this,R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();
@@ -188,12 +188,12 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * The parameter i shadows the field and picks which box to check. A value outside 0–5 shows no
+     * step is the field i of the caller and picks which box to check. A value outside 0–5 shows no
      * dialog.
      */
-    void openDialog(int i){
+    void openDialog(int step){
 
-        if(i==0){
+        if(step==0){
         // Input is lowercased before comparing, so an upper-case letter also counts. Spaces or
         // extra characters make it incorrect, and so does an empty box.
         if (answerBox1.getText().toString().toLowerCase().equals("l")) {
@@ -208,7 +208,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-        if(i==1){
+        if(step==1){
             if (answerBox2.getText().toString().toLowerCase().equals("h")) {
 
                 dialogTextview.setText(R.string.correct);
@@ -222,7 +222,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-        if(i==2){
+        if(step==2){
             if (answerBox3.getText().toString().toLowerCase().equals("l")) {
 
                 dialogTextview.setText(R.string.correct);
@@ -236,7 +236,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-        if(i==3){
+        if(step==3){
             if (answerBox4.getText().toString().toLowerCase().equals("i")) {
 
                 dialogTextview.setText(R.string.correct);
@@ -249,7 +249,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        if(i==4){
+        if(step==4){
             if (answerBox5.getText().toString().toLowerCase().equals("e")) {
 
                 dialogTextview.setText(R.string.correct);
@@ -262,7 +262,7 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        if(i==5){
+        if(step==5){
             if (answerBox6.getText().toString().toLowerCase().equals("f")) {
 
                 dialogTextview.setText(R.string.correct);
@@ -308,10 +308,10 @@ public class ActivityBThree extends AppCompatActivity implements View.OnClickLis
 
         mp.stop();
 
-        Intent f = new Intent(ActivityBThree.this,FindActivity.class);
+        Intent intent_back = new Intent(ActivityBThree.this,FindActivity.class);
 
-        f.putExtra("konsa_level",level_konsa_hai);
-        startActivity(f);
+        intent_back.putExtra("konsa_level",level_konsa_hai);
+        startActivity(intent_back);
         finish();
 
     }

@@ -43,7 +43,6 @@ public class ActivityBTwo extends AppCompatActivity implements View.OnClickListe
         }
 
         mDrawingView = (DrawingView) findViewById(R.id.drawing);
-        mDrawingView = (DrawingView) findViewById(R.id.drawing);
         LinearLayout paintLayout = (LinearLayout) findViewById(R.id.paint_colors);
         // The child at index 1 of paint_colors starts as the selected colour and is shown pressed.
         // It has to be an ImageButton for the cast to succeed.
@@ -73,7 +72,7 @@ public class ActivityBTwo extends AppCompatActivity implements View.OnClickListe
 
             imgView.setImageDrawable(getResources().getDrawable(R.drawable.pallet_pressed));
             currPaint.setImageDrawable(getResources().getDrawable(R.drawable.pallet));
-            currPaint = (ImageView) view;
+            currPaint = imgView;
             mDrawingView.setErase(false);
             mDrawingView.setBrushSize(mDrawingView.getLastBrushSize());
 
@@ -118,9 +117,9 @@ public class ActivityBTwo extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
 
         mp.stop();
-        Intent f = new Intent(ActivityBTwo.this, FindActivity.class);
-        f.putExtra("konsa_level", level_konsa_hai);
-        startActivity(f);
+        Intent intent_back = new Intent(ActivityBTwo.this, FindActivity.class);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
     }
 

@@ -65,9 +65,9 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
 
         mp.stop();
-        Intent f = new Intent(ActivityCEight.this, FindActivity.class);
-        f.putExtra("konsa_level", level_konsa_hai);
-        startActivity(f);
+        Intent intent_back = new Intent(ActivityCEight.this, FindActivity.class);
+        intent_back.putExtra("konsa_level", level_konsa_hai);
+        startActivity(intent_back);
         finish();
     }
 
@@ -77,7 +77,7 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
         switch (id) {
 
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
         }
 
@@ -88,7 +88,7 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
      * Checking does not move on or hide anything, so next can be pressed again after editing the
      * boxes.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
 
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);

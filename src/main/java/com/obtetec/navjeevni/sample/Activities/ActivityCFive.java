@@ -125,7 +125,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         int id = v.getId();
         // A fresh tap-sound player is made on every click but started only for correct answers, so
         // wrong answers show the dialog silently. For next_page it is not started, because
-        // open_anotheractivity plays its own.
+        // show_next_page plays its own.
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
 
@@ -134,7 +134,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
         // nothing.
         switch (id) {
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
 
             case R.id.et1:
@@ -249,7 +249,7 @@ public class ActivityCFive extends AppCompatActivity implements View.OnClickList
      * step 6 swaps row 7 for row 8 and hides the arrow. Once step reaches 7, presses only play the
      * sound.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();

@@ -88,7 +88,7 @@ public class ActivityCFour extends AppCompatActivity implements View.OnClickList
         int id = v.getId();
         // Only the next arrow is registered with this listener, so no other id reaches here.
         if (id == R.id.next_page)
-            open_anotheractivity();
+            show_next_page();
 
     }
 
@@ -97,7 +97,7 @@ public class ActivityCFour extends AppCompatActivity implements View.OnClickList
      * Grading must come before the row swap, because openDialog reads the field of the row still
      * showing. For example, step 2 checks et3 against "c", then hides row 3 and shows row 4.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();

@@ -82,7 +82,7 @@ public class ActivityCNine extends AppCompatActivity implements View.OnClickList
         int id = v.getId();
         // Only the next arrow has this listener attached.
         if (id == R.id.next_page)
-            open_anotheractivity();
+            show_next_page();
 
     }
 
@@ -90,7 +90,7 @@ public class ActivityCNine extends AppCompatActivity implements View.OnClickList
      * Grades before swapping rows, because openDialog reads the field of the row still visible.
      * Step 3 checks et4 against "4", then shows row 5.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
         MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
         click.setOnCompletionListener(MediaPlayer::release);
         click.start();

@@ -29,7 +29,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
     Button dialogButton;
     TextView dialogTextview;
     /**
-     * Index of the visible page, from 0 (pageOne) to 4 (pageFive). Only open_anotheractivity
+     * Index of the visible page, from 0 (pageOne) to 4 (pageFive). Only show_next_page
      * changes it, and it never goes down.
      */
     int i = 0;
@@ -180,7 +180,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
                 dialog.show();
                 break;
             case R.id.next_page:
-                open_anotheractivity();
+                show_next_page();
                 break;
         }
 
@@ -194,7 +194,7 @@ public class ActivityFive extends AppCompatActivity implements View.OnClickListe
      * pageTwo shown; at i = 3 pageFive is shown and i becomes 4. Any later tap only shows the
      * toast.
      */
-    void open_anotheractivity() {
+    void show_next_page() {
             // The click sound plays even when there is no page left to show.
             MediaPlayer click = MediaPlayer.create(this, R.raw.button3);
             click.setOnCompletionListener(MediaPlayer::release);

@@ -21,10 +21,7 @@ import com.obtetec.navjeevni.sample.R;
 public class ActivityFour extends AppCompatActivity implements View.OnClickListener {
 
     Dialog dialog;
-    /**
-     * eighteeen is bound to R.id.eighteen and thirteen13 to R.id.thirteen13 in findviews.
-     */
-    ImageView thirteen, twelve, fifteen, next_page, fourteen, eighteeen, thirteen13;
+    ImageView thirteen, twelve, fifteen, next_page, fourteen, eighteen, thirteen13;
     LinearLayout linear_one, linear_two;
     Button dialogButton;
     TextView dialogTextview;
@@ -64,7 +61,7 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
         next_page.setOnClickListener(this);
         thirteen13.setOnClickListener(this);
         fourteen.setOnClickListener(this);
-        eighteeen.setOnClickListener(this);
+        eighteen.setOnClickListener(this);
 
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +140,7 @@ public class ActivityFour extends AppCompatActivity implements View.OnClickListe
         fifteen = (ImageView) findViewById(R.id.fifteen);
         next_page = (ImageView) findViewById(R.id.next_page);
         fourteen = (ImageView) findViewById(R.id.fourteen);
-        eighteeen = (ImageView) findViewById(R.id.eighteen);
+        eighteen = (ImageView) findViewById(R.id.eighteen);
         thirteen13 = (ImageView) findViewById(R.id.thirteen13);
     }
 

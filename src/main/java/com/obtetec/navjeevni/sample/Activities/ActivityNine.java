@@ -103,7 +103,7 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
             mDrawingView.setColor(color);
             imgView.setImageDrawable(getResources().getDrawable(R.drawable.pallet_pressed));
             currPaint.setImageDrawable(getResources().getDrawable(R.drawable.pallet));
-            currPaint = (ImageView) view;
+            currPaint = imgView;
             // Choosing a colour always leaves eraser mode.
             mDrawingView.setErase(false);
             // The eraser dialog changes the brush size but not the last size. This call restores
@@ -179,37 +179,37 @@ public class ActivityNine extends AppCompatActivity implements View.OnClickListe
      */
     private void showEraserSizeChooserDialog() {
 
-        final Dialog brushDialog = new Dialog(this);
-        brushDialog.setTitle("Eraser size:");
-        brushDialog.setContentView(R.layout.dialog_brush_size);
-        ImageButton smallBtn = (ImageButton) brushDialog.findViewById(R.id.small_brush);
+        final Dialog eraserDialog = new Dialog(this);
+        eraserDialog.setTitle("Eraser size:");
+        eraserDialog.setContentView(R.layout.dialog_brush_size);
+        ImageButton smallBtn = (ImageButton) eraserDialog.findViewById(R.id.small_brush);
         smallBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDrawingView.setErase(true);
                 mDrawingView.setBrushSize(smallBrush);
-                brushDialog.dismiss();
+                eraserDialog.dismiss();
             }
         });
-        ImageButton mediumBtn = (ImageButton) brushDialog.findViewById(R.id.medium_brush);
+        ImageButton mediumBtn = (ImageButton) eraserDialog.findViewById(R.id.medium_brush);
         mediumBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDrawingView.setErase(true);
                 mDrawingView.setBrushSize(mediumBrush);
-                brushDialog.dismiss();
+                eraserDialog.dismiss();
             }
         });
-        ImageButton largeBtn = (ImageButton) brushDialog.findViewById(R.id.large_brush);
+        ImageButton largeBtn = (ImageButton) eraserDialog.findViewById(R.id.large_brush);
         largeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDrawingView.setErase(true);
                 mDrawingView.setBrushSize(largeBrush);
-                brushDialog.dismiss();
+                eraserDialog.dismiss();
             }
         });
-        brushDialog.show();
+        eraserDialog.show();
     }
 
     /**
