@@ -23,7 +23,7 @@ import java.util.Map;
 public class ChangePassword extends AppCompatActivity {
     EditText pass,conf_pass;
     Button proced;
-    private String userId,navigator;
+    private String userId,mobile_number;
 
     private   DatabaseReference mDatabase;
     public static final String PREFS_NAME = "LoginPrefs";
@@ -43,7 +43,7 @@ public class ChangePassword extends AppCompatActivity {
         mDatabase = FirebaseDatabase.getInstance().getReference();
         Bundle i  = getIntent().getExtras();
         if(i != null){
-            navigator = (String) i.get("mobile_number");
+            mobile_number = (String) i.get("mobile_number");
         }
 
         mFirebaseInstance = FirebaseDatabase.getInstance();
@@ -77,7 +77,7 @@ public class ChangePassword extends AppCompatActivity {
                 if(pass.length() == 0) {
                     Toast.makeText(getApplicationContext(),"Enter a new password",Toast.LENGTH_LONG).show();
                 }else if(pass.getText().toString().equals(conf_pass.getText().toString())) {
-                    edit_password_in_database(navigator);
+                    edit_password_in_database(mobile_number);
                 }else{
                     Toast.makeText(getApplicationContext(),"Password doesn't match",Toast.LENGTH_LONG).show();
                 }
@@ -91,7 +91,6 @@ public class ChangePassword extends AppCompatActivity {
     private void edit_password_in_database(final String keyofuser){
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        final DatabaseReference Ref = databaseReference;
         Query phoneQuery = databaseReference.child("users").orderByChild("mobilenumber").equalTo(keyofuser);
             phoneQuery.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -103,8 +102,8 @@ public class ChangePassword extends AppCompatActivity {
                         Map<String, Object> childUpdates = new HashMap<>();
                         childUpdates.put("password", pass.getText().toString());
 
-                        Ref.child(correct_url).updateChildren(childUpdates);
-                        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                        databaseReference.child(correct_url).updateChildren(childUpdates);
+                        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString("logged",keyval);
                         editor.apply();

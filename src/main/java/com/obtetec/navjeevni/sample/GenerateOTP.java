@@ -48,8 +48,7 @@ public class GenerateOTP extends AppCompatActivity{
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String come_from = (String) extras.get("name");
-            navigator = come_from;
+            navigator = (String) extras.get("name");
         }
 
         StartFirebaseLogin();

@@ -24,9 +24,9 @@ import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 public class LoginActivity extends AppCompatActivity {
-    private Button log_btn1;
-    private EditText log_et1, log_et2;
-    private TextView tv_tv1, tv_tv2;
+    private Button btn_login;
+    private EditText et_username, et_password;
+    private TextView tv_register_me, tv_forgot_me;
     private String username;
     private String password;
     public static final String PREFS_NAME = "LoginPrefs";
@@ -79,13 +79,11 @@ public class LoginActivity extends AppCompatActivity {
 
 
 
-        log_btn1.setOnClickListener(new View.OnClickListener() {
+        btn_login.setOnClickListener(new View.OnClickListener() {
 
             @Override
 
             public void onClick(View view) {
-
-                isNetworkAvailable();
 
                 if (!isNetworkAvailable()) {
 
@@ -102,8 +100,8 @@ public class LoginActivity extends AppCompatActivity {
                     //if not, return invalid username
 
                     //else move to check password part
-                    username = log_et1.getText().toString();
-                    password = log_et2.getText().toString();
+                    username = et_username.getText().toString();
+                    password = et_password.getText().toString();
                     check_username(username, password);
 
                 }
@@ -111,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
         });
-        tv_tv1.setOnClickListener(new View.OnClickListener() {
+        tv_register_me.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -121,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        tv_tv2.setOnClickListener(new View.OnClickListener() {
+        tv_forgot_me.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -194,11 +192,11 @@ public class LoginActivity extends AppCompatActivity {
 
                     SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
-                    editor.putString("logged", log_et1.getText().toString());
+                    editor.putString("logged", et_username.getText().toString());
                     editor.apply();
 
                     Intent i=new Intent(LoginActivity.this, ChooseSeries.class);
-                    i.putExtra("username_kya_hai", log_et1.getText().toString());
+                    i.putExtra("username_kya_hai", et_username.getText().toString());
                     startActivity(i);
                     finish();
 
@@ -262,11 +260,11 @@ public class LoginActivity extends AppCompatActivity {
 
 
     private void findviews() {
-        log_et1=(EditText)findViewById(R.id.et_email);
-        log_et2=(EditText)findViewById(R.id.et_password);
-        log_btn1=(Button)findViewById(R.id.btn_login);
-        tv_tv2=(TextView)findViewById(R.id.forgot_me);
-        tv_tv1=(TextView)findViewById(R.id.register_me);
+        et_username=(EditText)findViewById(R.id.et_email);
+        et_password=(EditText)findViewById(R.id.et_password);
+        btn_login=(Button)findViewById(R.id.btn_login);
+        tv_forgot_me=(TextView)findViewById(R.id.forgot_me);
+        tv_register_me=(TextView)findViewById(R.id.register_me);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RegisterMe extends AppCompatActivity {
     private ValueEventListener titleListener;
     private DatabaseReference mFirebaseDatabase;
     private String userId;
-    private String navigator;
+    private String mobile_number;
 
     private static final String TAG = RegisterMe.class.getSimpleName();
 
@@ -131,7 +131,7 @@ public class RegisterMe extends AppCompatActivity {
                 }
 
                 else {
-                    check_existing_mobile_email(navigator);
+                    check_existing_mobile_email(mobile_number);
                 }
             }
 
@@ -170,13 +170,13 @@ public class RegisterMe extends AppCompatActivity {
 
     }
 
-    private void createUser(String name, String email, String city, String password, String navigator, String username, String schoolname) {
+    private void createUser(String name, String email, String city, String password, String mobile_number, String username, String schoolname) {
 
         if (TextUtils.isEmpty(userId)) {
             userId = username;
         }
 
-        User user = new User(name, email, city, password, navigator, username, schoolname);
+        User user = new User(name, email, city, password, mobile_number, username, schoolname);
 
         mFirebaseDatabase.child(userId).setValue(user);
     }
@@ -208,7 +208,7 @@ public class RegisterMe extends AppCompatActivity {
                         if (et_school_name.length()>4) {
                             if (TextUtils.isEmpty(userId)) {
 
-                                createUser(name, email, city, password, navigator, username, schoolname);
+                                createUser(name, email, city, password, mobile_number, username, schoolname);
 
 
                                 SharedPreferences pref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -326,8 +326,8 @@ public class RegisterMe extends AppCompatActivity {
     }
 
     private void authenticate_mobile_number() {
-        navigator=et_mobile_number.getText().toString();
-        if (navigator.length() == 10) {
+        mobile_number=et_mobile_number.getText().toString();
+        if (mobile_number.length() == 10) {
             phoneNumber = "+91 " + et_mobile_number.getText().toString();
             PhoneAuthProvider.getInstance().verifyPhoneNumber(
                     phoneNumber,
@@ -358,7 +358,7 @@ public class RegisterMe extends AppCompatActivity {
                     username = et_username.getText().toString();
                     email_to_add = et_email.getText().toString();
 
-                    navigator = et_mobile_number.getText().toString();
+                    mobile_number = et_mobile_number.getText().toString();
 
                     check_username_availability(username, email_to_add);
 
