@@ -114,7 +114,7 @@ public class DrawingView extends View {
 
     /** Clears the whole drawing. */
     public void startNew() {
-        drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         invalidate();
     }
 }

@@ -169,20 +169,20 @@ public class FindBooks extends AppCompatActivity implements NavigationView.OnNav
             goLevelA.putExtra("username_kya_hai", username_kya_hai);
             startActivity(goLevelA);
         }else if (id == R.id.take_user_to_levelb){
-            Intent goLevelA = new Intent(FindBooks.this, FindBooks.class);
-            goLevelA.putExtra("konsa_level", "leveltwo");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goLevelB = new Intent(FindBooks.this, FindBooks.class);
+            goLevelB.putExtra("konsa_level", "leveltwo");
+            goLevelB.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goLevelB);
         }else if (id == R.id.take_user_to_levelc){
-            Intent goLevelA = new Intent(FindBooks.this, FindBooks.class);
-            goLevelA.putExtra("konsa_level", "levelthree");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goLevelC = new Intent(FindBooks.this, FindBooks.class);
+            goLevelC.putExtra("konsa_level", "levelthree");
+            goLevelC.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goLevelC);
         }else if (id == R.id.take_user_to_instruc){
-            Intent goLevelA = new Intent(FindBooks.this, Instructions.class);
-            goLevelA.putExtra("konsa_level", "levelthree");
-            goLevelA.putExtra("username_kya_hai", username_kya_hai);
-            startActivity(goLevelA);
+            Intent goInstructions = new Intent(FindBooks.this, Instructions.class);
+            goInstructions.putExtra("konsa_level", "levelthree");
+            goInstructions.putExtra("username_kya_hai", username_kya_hai);
+            startActivity(goInstructions);
         }
 
         // The drawer is closed for every item, including ones none of the branches match.
@@ -197,40 +197,31 @@ public class FindBooks extends AppCompatActivity implements NavigationView.OnNav
         // name on disk and the key the download screen uses.
         switch (view.getId()){
             case R.id.tv1 :
-                String yaha_milega = tv1.getText().toString();
-                check_for_book_availability(yaha_milega);
+                check_for_book_availability(tv1.getText().toString());
                 break;
             case R.id.tv2 :
-                String kahaanmillega = tv2.getText().toString();
-                check_for_book_availability(kahaanmillega);
+                check_for_book_availability(tv2.getText().toString());
                 break;
             case R.id.tv3 :
-                String kahaanmilega = tv3.getText().toString();
-                check_for_book_availability(kahaanmilega);
+                check_for_book_availability(tv3.getText().toString());
                 break;
             case R.id.tv4 :
-                String kyaabmilega = tv4.getText().toString();
-                check_for_book_availability(kyaabmilega);
+                check_for_book_availability(tv4.getText().toString());
                 break;
             case R.id.tv5 :
-                String kahamilega = tv5.getText().toString();
-                check_for_book_availability(kahamilega);
+                check_for_book_availability(tv5.getText().toString());
                 break;
             case R.id.tv6:
-                String kab_milega_yeh = tv6.getText().toString();
-                check_for_book_availability(kab_milega_yeh);
+                check_for_book_availability(tv6.getText().toString());
                 break;
             case R.id.tv7 :
-                String kaise_milega_book = tv7.getText().toString();
-                check_for_book_availability(kaise_milega_book);
+                check_for_book_availability(tv7.getText().toString());
                 break;
             case R.id.tv8 :
-                String kitne_mein_milega_book = tv8.getText().toString();
-                check_for_book_availability(kitne_mein_milega_book);
+                check_for_book_availability(tv8.getText().toString());
                 break;
             case R.id.tv9 :
-                String kya_value_yahi_hai = tv9.getText().toString();
-                check_for_book_availability(kya_value_yahi_hai);
+                check_for_book_availability(tv9.getText().toString());
                 break;
 
             default:

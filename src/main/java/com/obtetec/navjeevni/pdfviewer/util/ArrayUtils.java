@@ -17,9 +17,7 @@ public class ArrayUtils {
         List<Integer> list = new ArrayList<>();
         int prevInt = -1;
 
-        Integer currentInt;
-        for (int anArrayInt : arrayInt) {
-            currentInt = anArrayInt;
+        for (int currentInt : arrayInt) {
             if(prevInt != currentInt){
                 list.add(currentInt);
             }
@@ -67,7 +65,7 @@ public class ArrayUtils {
 
         for (int i = 0; i < user_page.length ; i++) {
             sb.append(user_page[i]);
-            if ((i != user_page.length - 1)) {
+            if (i != user_page.length - 1) {
                 sb.append(",");
             }
         }
