@@ -145,9 +145,9 @@ public class ActivityCEight extends AppCompatActivity implements View.OnClickLis
     /**
      * 0 shows correct, and any other value shows incorrect.
      */
-    void openDialog(int i) {
+    void openDialog(int result) {
 
-        if (i == 0) {
+        if (result == 0) {
 
             dialogTextview.setText(R.string.correct);
             dialog.show();
